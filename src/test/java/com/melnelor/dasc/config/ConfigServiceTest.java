@@ -1,6 +1,7 @@
 package com.melnelor.dasc.config;
 
 import static com.melnelor.dasc.config.example.ConfigExampleApplication.define;
+import static com.melnelor.dasc.config.example.ConfigExampleApplication.set;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -12,7 +13,10 @@ import com.melnelor.dasc.config.api.ConfigDefinition;
 import com.melnelor.dasc.config.api.ConfigDefinitionDmn;
 import com.melnelor.dasc.config.api.ConfigDefinitionOption;
 import com.melnelor.dasc.config.api.ConfigDefinitionOptionDmn;
+import com.melnelor.dasc.config.api.ConfigInstanceDTO;
 import com.melnelor.dasc.config.api.ConfigRepoCache;
+import com.melnelor.dasc.config.api.ConfigSvc;
+import com.melnelor.dasc.config.api.ConfigValueDmn;
 import com.melnelor.dasc.config.example.ConfigExampleApplication;
 
 import java.util.List;
@@ -32,7 +36,9 @@ class ConfigServiceTest {
 
 	@Autowired ConfigDefinitionDmn definitionDmn;
 	@Autowired ConfigDefinitionOptionDmn optionDmn;
+	@Autowired ConfigValueDmn valueDmn;
 	@Autowired ConfigRepoCache repoCache;
+	@Autowired ConfigSvc configSvc;
 	@Autowired CacheManager cacheManager;
 
 	@BeforeEach
@@ -70,6 +76,8 @@ class ConfigServiceTest {
 	void markLookupsAndErrors() {
 		assertEquals("g-pool", definitionDmn.getByMark("pool").getGuid());
 		assertEquals("g-pool", definitionDmn.getByFullMark("app.db.pool").getGuid());
+		assertEquals("g-mode", configSvc.getByConfigDefinitionMark("mode").getGuid());
+		assertEquals("g-mode", configSvc.getByConfigDefinitionFullMark("app.db.mode").getGuid());
 		assertNull(definitionDmn.getByFullMark("app.none"));
 		assertThrows(BusinessException.class, () -> definitionDmn.getParent("g-none"));
 
@@ -90,7 +98,7 @@ class ConfigServiceTest {
 
 	@Test
 	void orderBySortNoThenName() {
-		assertEquals(List.of("app", "timeout", "db", "pool", "debug", "mode", "flags"), marks(definitionDmn.findAll()));
+		assertEquals(List.of("app", "timeout", "db", "pool", "debug", "mode", "flags"), marks(configSvc.getDefinitions()));
 		assertEquals(List.of("pool", "debug", "mode"), marks(definitionDmn.pageAll(1, 3).getContent()));
 		assertEquals(7, definitionDmn.pageAll(1, 3).getTotalElements());
 	}
@@ -99,5 +107,63 @@ class ConfigServiceTest {
 	void optionsOfOneDefinition() {
 		assertEquals(Set.of("ro", "rw"), optionDmn.getByDefinitionGuid("g-mode").stream()
 				.map(ConfigDefinitionOption::getValue).collect(Collectors.toSet()));
+	}
+
+	@Test
+	void setAndReadEachType() {
+		set(configSvc, "g-pool", "20", null, null);
+		set(configSvc, "g-mode", null, "g-mode-rw", null);
+		set(configSvc, "g-flags", null, null, "g-flags-a,g-flags-c");
+		assertEquals("20", configSvc.getConfigInstance("g-pool").getValue());
+		ConfigInstanceDTO mode = configSvc.getConfigInstance("g-mode");
+		assertEquals("rw", mode.getValue());
+		assertEquals("g-mode-rw", mode.getOptionGuid());
+		ConfigInstanceDTO flags = configSvc.getConfigInstance("g-flags");
+		assertEquals("a,c", flags.getValue());
+		assertEquals("g-flags-a,g-flags-c", flags.getOptionGuids());
+		assertEquals(2, configSvc.getValueByFullMark("app.db.flags").size());
+
+		set(configSvc, "g-flags", null, null, "g-flags-b");
+		assertEquals("b", configSvc.getStringValueByFullMark("app.db.flags"));
+	}
+
+	@Test
+	void typedGettersAndFallbacks() {
+		assertEquals(10, configSvc.getIntegerValueByFullMark("app.db.pool"));
+		assertEquals(2.5, configSvc.getDoubleValueByFullMark("app.db.timeout"));
+		assertEquals(false, configSvc.getBooleanValueByFullMark("app.debug"));
+		assertEquals("ro", configSvc.prepare("app.db.mode"));
+		assertEquals("b,c", configSvc.getStringValueByFullMark("app.db.flags"));
+
+		set(configSvc, "g-debug", "true", null, null);
+		assertEquals(true, configSvc.getBooleanValueByFullMark("app.debug"));
+		assertEquals(10, configSvc.getIntegerValueByFullMark("app.db.pool", 7));
+
+		assertNull(configSvc.getStringValueByFullMark("app.none"));
+		assertNull(configSvc.getIntegerValueByFullMark("app.none"));
+		assertEquals(7, configSvc.getIntegerValueByFullMark("app.none", 7));
+		assertTrue(configSvc.getValueByFullMark("app.none").isEmpty());
+	}
+
+	@Test
+	void deleteWithDescendants() {
+		set(configSvc, "g-pool", "20", null, null);
+		set(configSvc, "g-flags", null, null, "g-flags-a,g-flags-c");
+		set(configSvc, "g-debug", "true", null, null);
+		List<String> guids = List.of("g-pool", "g-flags", "g-debug");
+		assertEquals(4, valueDmn.countByDefinitionGuidIn(guids));
+
+		configSvc.deleteConfigInstance("g-db");
+		assertEquals(1, valueDmn.countByDefinitionGuidIn(guids));
+		assertNull(valueDmn.getValueByDefinitionGuid("g-pool"));
+		assertEquals("true", valueDmn.getValueByDefinitionGuid("g-debug"));
+	}
+
+	@Test
+	void setRejectsForeignOptionAndUnknownDefinition() {
+		set(configSvc, "g-flags", null, null, "g-flags-a");
+		assertThrows(BusinessException.class, () -> set(configSvc, "g-flags", null, null, "g-flags-c,g-mode-ro"));
+		assertEquals("a", configSvc.getConfigInstance("g-flags").getValue());
+		assertThrows(BusinessException.class, () -> configSvc.getConfigInstance("g-none"));
 	}
 }

@@ -3,9 +3,12 @@ package com.melnelor.dasc.config.example;
 import com.melnelor.dasc.config.api.ConfigDefinition;
 import com.melnelor.dasc.config.api.ConfigDefinitionDmn;
 import com.melnelor.dasc.config.api.ConfigDefinitionOptionDmn;
+import com.melnelor.dasc.config.api.ConfigInstanceDTO;
 import com.melnelor.dasc.config.api.ConfigRepoCache;
+import com.melnelor.dasc.config.api.ConfigSvc;
 import com.melnelor.dasc.config.impl.jpa.ConfigDefinitionEntity;
 import com.melnelor.dasc.config.impl.jpa.ConfigDefinitionOptionEntity;
+import com.melnelor.dcc.security.auth.api.CurrentAction;
 
 import java.util.TreeSet;
 
@@ -31,6 +34,35 @@ public class ConfigExampleApplication {
 		System.out.println("full marks: " + new TreeSet<>(context.getBean(ConfigRepoCache.class).getDefinitionMap().keySet()));
 		Page<ConfigDefinition> page = definitionDmn.pageAll(0, 3);
 		System.out.println("first page of " + page.getTotalElements() + ": " + page.map(ConfigDefinition::getName).getContent());
+
+		ConfigSvc configSvc = context.getBean(ConfigSvc.class);
+		set(configSvc, "g-pool", "20", null, null);
+		set(configSvc, "g-mode", null, "g-mode-rw", null);
+		set(configSvc, "g-flags", null, null, "g-flags-a,g-flags-c");
+		set(configSvc, "g-debug", "true", null, null);
+		print(configSvc, "set (timeout keeps its default)");
+		System.out.println("typed: pool=" + configSvc.getIntegerValueByFullMark("app.db.pool")
+				+ " timeout=" + configSvc.getDoubleValueByFullMark("app.db.timeout")
+				+ " debug=" + configSvc.getBooleanValueByFullMark("app.debug")
+				+ " app.none=" + configSvc.getIntegerValueByFullMark("app.none", -1));
+		configSvc.deleteConfigInstance("g-app");
+		print(configSvc, "after deleteConfigInstance(g-app)");
+	}
+
+	static void print(ConfigSvc configSvc, String heading) {
+		System.out.println(heading + ":");
+		for(String fullMark : new String[] {"app.db.pool", "app.db.timeout", "app.db.mode", "app.db.flags", "app.debug"}) {
+			ConfigInstanceDTO cic = configSvc.getConfigInstance(configSvc.getByConfigDefinitionFullMark(fullMark).getGuid());
+			System.out.println("  " + fullMark + " = " + cic.getValue() + ", stored: " + configSvc.getValueByFullMark(fullMark).size());
+		}
+	}
+
+	public static void set(ConfigSvc configSvc, String guid, String value, String optionGuid, String optionGuids) {
+		ConfigInstanceDTO cic = configSvc.getConfigInstance(guid);
+		cic.setValue(value);
+		cic.setOptionGuid(optionGuid);
+		cic.setOptionGuids(optionGuids);
+		configSvc.setConfigInstance(cic, new CurrentAction());
 	}
 
 	/**
