@@ -45,9 +45,9 @@ public interface ConfigSvc{
 	
 	/**
 	 * 获取配置项实例值，整合配置项值，和配置选项
-	 * @param definGuid 配置项Guid
+	 * @param definitionGuid 配置项Guid
 	 */
-	String getConfigInstanceValues(String definGuid);
+	String getConfigInstanceValues(String definitionGuid);
 
 	/**
 	 * prepare用
@@ -58,10 +58,10 @@ public interface ConfigSvc{
 
 	/**
 	 * 获取配置项定义+值
-	 * @param definGuid
+	 * @param definitionGuid
 	 * @return
 	 */
-	ConfigInstanceDTO getConfigInstance(String definGuid);
+	ConfigInstanceDTO getConfigInstance(String definitionGuid);
 
 	/**
 	 * Lookups by dotted fullMark, e.g. "a.b.c" for mark c under b under a; typed variants read the

@@ -98,16 +98,16 @@ public class ConfigSvcImpl implements ConfigSvc{
 	}
 
 	@Override
-	public String getConfigInstanceValues(String definGuid) {
-		List<ConfigValue> values = configValueDmn.getByDefinitionGuid(definGuid);
+	public String getConfigInstanceValues(String definitionGuid) {
+		List<ConfigValue> values = configValueDmn.getByDefinitionGuid(definitionGuid);
 		if(!values.isEmpty()) {
 			return values.stream().map(ConfigValue::getValue).collect(Collectors.joining(","));
 		}
-		ConfigDefinition cd = loadDefinition(definGuid);
+		ConfigDefinition cd = loadDefinition(definitionGuid);
 		if(isType(cd, ConfigDefinition.TYPE_INPUT)) {
 			return cd.getDefaultValue();
 		}
-		return configDefinitionOptionDmn.getByDefinitionGuid(definGuid).stream()
+		return configDefinitionOptionDmn.getByDefinitionGuid(definitionGuid).stream()
 				.filter(o -> Boolean.TRUE.equals(o.getIsDefault()))
 				.map(ConfigDefinitionOption::getValue).collect(Collectors.joining(","));
 	}
@@ -118,11 +118,11 @@ public class ConfigSvcImpl implements ConfigSvc{
 	}
 
 	@Override
-	public ConfigInstanceDTO getConfigInstance(String definGuid) {
+	public ConfigInstanceDTO getConfigInstance(String definitionGuid) {
 		ConfigInstanceDTO cic = new ConfigInstanceDTO();
-		BeanUtils.copyProperties(loadDefinition(definGuid), cic);
-		List<ConfigValue> values = configValueDmn.getByDefinitionGuid(definGuid);
-		cic.setValue(getConfigInstanceValues(definGuid));
+		BeanUtils.copyProperties(loadDefinition(definitionGuid), cic);
+		List<ConfigValue> values = configValueDmn.getByDefinitionGuid(definitionGuid);
+		cic.setValue(getConfigInstanceValues(definitionGuid));
 		cic.setOptionGuid(values.isEmpty() ? null : values.get(0).getOptionGuid());
 		cic.setOptionGuids(values.stream().map(ConfigValue::getOptionGuid).filter(Objects::nonNull)
 				.collect(Collectors.joining(",")));
